@@ -37,10 +37,10 @@ public class Native320X210Activity  extends Activity {
     private static RelativeLayout nativeAdContainer;
     private static ViewManager mWindowManager;
     /**
-     * Never assigned, so it stays false: showNative keeps the container GONE and the banner is
-     * never touched.
+     * While true, showNative makes the container visible and hides the banner, and hideNative
+     * reopens it.
      */
-    private static boolean bShow;
+    private static boolean bShow = true;
     /**
      * Passed straight to the overlay as WindowManager gravity, so callers supply Gravity flags,
      * not a pixel offset.
@@ -69,8 +69,7 @@ public class Native320X210Activity  extends Activity {
         mNativeAd = new NativeAdvanceAd(MainActivity.activity, PayConstants.nativeID_320210, new INativeAdvanceLoadListener(){
             public void onAdSuccess(List<INativeAdvanceData> list) {
                 if (list != null && list.size() > 0) { // 原生组件广告
-                    // Logs the previous ad data, since it runs before the assignment below.
-                    Log.d(TAG, "onAdSuccess"+String.valueOf(mINativeAdData));
+                    Log.d(TAG, "onAdSuccess"+String.valueOf(list.get(0)));
                     // Only the first returned ad is kept; an empty or null list leaves the last ad
                     // in place.
                     mINativeAdData = list.get(0);
@@ -220,7 +219,7 @@ public class Native320X210Activity  extends Activity {
 
     }
 
-    private static void destroy(){
+    private static void destroyNativeAd(){
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }

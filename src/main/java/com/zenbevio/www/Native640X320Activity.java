@@ -77,8 +77,7 @@ public class Native640X320Activity extends Activity {
         mNativeAd = new NativeAdvanceAd(MainActivity.activity, PayConstants.nativeID_640320, new INativeAdvanceLoadListener() {
             public void onAdSuccess(List<INativeAdvanceData> list) {
                 if (list != null && list.size() > 0) { // 原生组件广告
-                    // Logs the previous ad data, since it runs before the assignment below.
-                    Log.d(TAG, "onAdSuccess" + String.valueOf(mINativeAdData));
+                    Log.d(TAG, "onAdSuccess" + String.valueOf(list.get(0)));
                     mINativeAdData = list.get(0);
                     if (bShowInsert) {
                         showAd();
@@ -227,7 +226,7 @@ public class Native640X320Activity extends Activity {
         MainActivity.activity.openBanner();
     }
 
-    private static void destroy() {
+    private static void destroyNativeAd() {
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }

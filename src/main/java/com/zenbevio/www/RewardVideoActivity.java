@@ -115,11 +115,11 @@ public class RewardVideoActivity {
     {
         // The Unity scene must contain a GameObject named RewardNode with a RewardSuccess method,
         // or the message is dropped.
-        UnityPlayer.UnitySendMessage("RewardNode", "RewardSuccess", "");
+        UnityPlayer.UnitySendMessage("RewardNode", "RewardSuccess", String.valueOf(nID));
     }
     // 加载、播放视频广告
     public static void showAd( int nID ) {
-        // The id is stored but never sent with the reward, so the Unity side cannot tell which
+        // The id is stored and sent back with the reward, so the Unity side can tell which
         // request succeeded.
         RewardVideoActivity.nID = nID;
         // The load is posted to the UI thread so it runs there even when showAd is called from

@@ -1,0 +1,10 @@
+/* Stand-in for the ad SDK (com.heytap.msp.mobad), which cannot be had here: not the real SDK. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceInteractListener {
+    void onClick();
+
+    void onShow();
+
+    void onError(int code, String msg);
+}
