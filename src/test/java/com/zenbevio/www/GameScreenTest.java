@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,8 +182,7 @@ public class GameScreenTest {
         PayConstants.adShowTime = 1;
         MainActivity activity = start();
         View overlay = overlay(activity);
-        long deadline = SystemClock.uptimeMillis() + 10000;
-        while (overlay.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < deadline) {
+        for (int tries = 0; tries < 100 && overlay.getVisibility() != View.VISIBLE; tries++) {
             Thread.sleep(100);
             idle();
         }
