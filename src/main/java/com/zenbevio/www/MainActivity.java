@@ -32,7 +32,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         mLayout = new FrameLayout(this);
         mLayout.addView(mUnityPlayer);
         setContentView(mLayout);
-        mUnityPlayer.requestFocus();
 
         InsertActivity.Init();
         Native640X320Activity.Init();
@@ -60,7 +59,6 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     @Override
     protected void onDestroy() {
         mTimeUtils.stopTimer();
-        destroyBanner();
         super.onDestroy();
     }
 
