@@ -2,7 +2,6 @@ package com.zenbevio.www;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +35,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** J2-J7: the game screen and the ad calls the game makes, through MainActivity's own set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
+    private static final int AD_STATUS = PayConstants.adStatus;
+    private static final int AD_SHOW_TIME = PayConstants.adShowTime;
+    private static final String NATIVE_ID_640320 = PayConstants.nativeID_640320;
+    private static final String VIDEO_ID = PayConstants.videoID;
     private ActivityController<MainActivity> controller;
 
     private MainActivity start() {
@@ -48,10 +51,10 @@ public class GameScreenTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        PayConstants.adStatus = 0;
-        PayConstants.adShowTime = 60;
-        PayConstants.nativeID_640320 = "1004";
-        PayConstants.videoID = "1005";
+        PayConstants.adStatus = AD_STATUS;
+        PayConstants.adShowTime = AD_SHOW_TIME;
+        PayConstants.nativeID_640320 = NATIVE_ID_640320;
+        PayConstants.videoID = VIDEO_ID;
     }
 
     private static void idle() {
