@@ -15,9 +15,9 @@ public class TimeUtils {
     private static int period = 1000; //重复间隔时间
     private static final int UPDATE_TEXTVIEW = 0;
     private Timer mTimer=null;//定时器，每秒计时
-    private TimerTask mTimerTask=null;
+    private volatile TimerTask mTimerTask=null;
     private android.os.Handler mHandler = null;
-    private boolean isPause = true;
+    private volatile boolean isPause = true;
     /**
      * Each call flips the state, so two calls cancel each other out; the timer starts paused.
      */
@@ -57,23 +57,29 @@ public class TimeUtils {
                 public void run() {
                     Log.e("count:","test"+String.valueOf(count));
                     sendMessage(UPDATE_TEXTVIEW);
-                    // 暂停期间一直等待
+                    // 暂停期间一直等待，直到 stopTimer 取消本任务
                     while (true) {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                         }
-                        if (!isPause) {
+                        if (!isPause || mTimerTask != this) {
                             break;
                         }
 
                     }
-                    // count is static and shared by every TimeUtils instance.
-                    count =  count + 1;
-                    // With an adShowTime of 60, an ad opens every 60 unpaused seconds; a value of
-                    // zero would throw ArithmeticException.
-                    if(count % PayConstants.adShowTime == 0){
-                        Native320X210Activity.openAd(48);
+                    // count is static and shared by every TimeUtils instance, so it changes under
+                    // the class lock; a task that stopTimer cancelled counts nothing and opens no ad.
+                    synchronized (TimeUtils.class) {
+                        if (mTimerTask != this) {
+                            return;
+                        }
+                        count =  count + 1;
+                        // With an adShowTime of 60, an ad opens every 60 unpaused seconds; a value of
+                        // zero would throw ArithmeticException.
+                        if(count % PayConstants.adShowTime == 0){
+                            Native320X210Activity.openAd(48);
+                        }
                     }
                 }
             };
@@ -96,6 +102,8 @@ public class TimeUtils {
             mTimerTask.cancel();
             mTimerTask=null;
         }
-        count = 0;
+        synchronized (TimeUtils.class) {
+            count = 0;
+        }
     }
 }

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,9 +184,23 @@ public class GameScreenTest {
         assertEquals(1, banners(activity));
     }
 
+    /** Threads that are running a TimeUtils task. */
+    private static Set<Thread> timerThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(TimeUtils.class.getName())) {
+                    threads.add(thread.getKey());
+                }
+            }
+        }
+        return threads;
+    }
+
     @Test
-    public void timerOpensTheOverlayAfterUnpausedSecondsCountsNothingWhilePausedAndResetsOnStop() throws Exception {
+    public void timerOpensTheOverlayAfterUnpausedSecondsCountsNothingWhilePausedAndEndsOnStop() throws Exception {
         PayConstants.adShowTime = 1;
+        Set<Thread> earlier = timerThreads();
         MainActivity activity = start();
         View overlay = overlay(activity);
         for (int tries = 0; tries < 100 && overlay.getVisibility() != View.VISIBLE; tries++) {
@@ -196,10 +214,17 @@ public class GameScreenTest {
         long paused = TimeUtils.count;
         Thread.sleep(2500);
         assertEquals(paused, TimeUtils.count);
+        Set<Thread> timers = timerThreads();
+        timers.removeAll(earlier);
+        assertFalse(timers.isEmpty());
 
         controller.stop().destroy();
         controller = null;
         assertEquals(0, TimeUtils.count);
+        for (Thread timer : timers) {
+            timer.join(2500);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test
