@@ -202,9 +202,8 @@ public class Native320X210Activity  extends Activity {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = nY;
-        // 8 is FLAG_NOT_FOCUSABLE and 1024 is FLAG_FULLSCREEN, so the overlay does not take key
-        // focus from the game.
-        lp.flags = 8 | 1024;
+        // Not focusable, so the overlay does not take key focus from the game.
+        lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         mWindowManager.updateViewLayout(nativeAdContainer, lp);
         if (bShow) {
             MainActivity.activity.destroyBanner();

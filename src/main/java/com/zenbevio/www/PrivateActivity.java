@@ -23,8 +23,8 @@ public class PrivateActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        // From API 28 the window goes fullscreen and draws into the short-edge display cutout.
-        if (Build.VERSION.SDK_INT >= 28) {
+        // From Android P the window goes fullscreen and draws into the short-edge display cutout.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = getWindow();
             View decorView = window.getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.format.DateFormat;
 import android.util.Log;
+import android.view.Gravity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -78,7 +79,7 @@ public class TimeUtils {
                         // With an adShowTime of 60, an ad opens every 60 unpaused seconds; a value of
                         // zero would throw ArithmeticException.
                         if(count % PayConstants.adShowTime == 0){
-                            Native320X210Activity.openAd(48);
+                            Native320X210Activity.openAd(Gravity.TOP);
                         }
                     }
                 }

@@ -165,10 +165,10 @@ public class GameScreenTest {
     public void overlayShowsAtTheGravityAndHidesWithItsCloseButtonOrDestroyAd() {
         MainActivity activity = start();
         View overlay = overlay(activity);
-        Native320X210Activity.openAd(48);
+        Native320X210Activity.openAd(Gravity.TOP);
         idle();
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        assertEquals(48, ((WindowManager.LayoutParams) overlay.getLayoutParams()).gravity);
+        assertEquals(Gravity.TOP, ((WindowManager.LayoutParams) overlay.getLayoutParams()).gravity);
         assertFalse(((TextView) overlay.findViewById(R.id.title_tv)).getText().toString().isEmpty());
         assertEquals(0, banners(activity));
 
@@ -176,7 +176,7 @@ public class GameScreenTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(1, banners(activity));
 
-        Native320X210Activity.openAd(48);
+        Native320X210Activity.openAd(Gravity.TOP);
         idle();
         Native320X210Activity.destroyAd();
         idle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class StartApp {
         }
         InsertActivity.openAd();
         Native640X320Activity.openAd();
-        Native320X210Activity.openAd(48);
+        Native320X210Activity.openAd(Gravity.TOP);
         RewardVideoActivity.showAd(1);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("== reached " + screen.getClass().getSimpleName());
