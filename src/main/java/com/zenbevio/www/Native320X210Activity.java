@@ -42,10 +42,9 @@ public class Native320X210Activity  extends Activity {
      */
     private static boolean bShow = true;
     /**
-     * Passed straight to the overlay as WindowManager gravity, so callers supply Gravity flags,
-     * not a pixel offset.
+     * The overlay's WindowManager gravity (Gravity flags), as openAd was given it.
      */
-    private static int nY;
+    private static int nGravity;
     public static void Init(){
         initView();
         initData();
@@ -91,11 +90,11 @@ public class Native320X210Activity  extends Activity {
         }
     }
 
-    public static void openAd(int y){
+    public static void openAd(int gravity){
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nY = y;
+                nGravity = gravity;
                 // loadAd is asynchronous, so showAd displays the ad fetched earlier and this load
                 // refills it for next time; the first call may show nothing.
                 loadAd();
@@ -147,16 +146,14 @@ public class Native320X210Activity  extends Activity {
                 }
             });
 
-            // This local shadows the RelativeLayout field; it is the SDK container that bindToView
-            // needs.
-            NativeAdvanceContainer nativeAdContainer = view.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer advanceContainer = view.findViewById(R.id.native_ad_container);
             List clickViewList = new ArrayList<View>();
             clickViewList.add(view.findViewById(R.id.click_bn));
             clickViewList.add(view.findViewById(R.id.img_iv));
             clickViewList.add(view.findViewById(R.id.logo_iv));
             clickViewList.add(view.findViewById(R.id.video_container));
             clickViewList.add(view.findViewById(R.id.native_ad));
-            mINativeAdData.bindToView(MainActivity.activity, nativeAdContainer, clickViewList);
+            mINativeAdData.bindToView(MainActivity.activity, advanceContainer, clickViewList);
 
             MediaView videoContainer = view.findViewById(R.id.video_container);
             // Creative type 13 is handled as video: the image is hidden and the MediaView is
@@ -201,7 +198,7 @@ public class Native320X210Activity  extends Activity {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = nY;
+        lp.gravity = nGravity;
         // Not focusable, so the overlay does not take key focus from the game.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_FULLSCREEN;
         mWindowManager.updateViewLayout(nativeAdContainer, lp);

@@ -162,9 +162,7 @@ public class Native640X320Activity extends Activity {
                 }
             });
 
-            // This local shadows the RelativeLayout field; it is the SDK container that bindToView
-            // needs.
-            NativeAdvanceContainer nativeAdContainer = view.findViewById(R.id.native_ad_container);
+            NativeAdvanceContainer advanceContainer = view.findViewById(R.id.native_ad_container);
             List clickViewList = new ArrayList<View>();
             clickViewList.add(view.findViewById(R.id.click_bn));
             clickViewList.add(view.findViewById(R.id.img_iv));
@@ -172,7 +170,7 @@ public class Native640X320Activity extends Activity {
             clickViewList.add(view.findViewById(R.id.video_container));
             clickViewList.add(view.findViewById(R.id.native_ad));
 
-            mINativeAdData.bindToView(MainActivity.activity, nativeAdContainer, clickViewList);
+            mINativeAdData.bindToView(MainActivity.activity, advanceContainer, clickViewList);
 
             MediaView videoContainer = view.findViewById(R.id.video_container);
             // Creative type 13 is handled as video: the image is hidden and the MediaView is
