@@ -54,10 +54,9 @@ public class Native320X210Activity  extends Activity {
         view = View.inflate(MainActivity.activity, R.layout.activity_native_advance_text_img_320_210, null);
         nativeAdContainer = view.findViewById(R.id.native_advance_text_img_320_210);
         mWindowManager = (WindowManager) MainActivity.activity.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         // Adding the view once here lets showNative reposition it later with updateViewLayout;
         // adding it again would throw.
-        mWindowManager.addView(nativeAdContainer, layoutParams);
+        mWindowManager.addView(nativeAdContainer, new WindowManager.LayoutParams());
     }
 
 
@@ -111,10 +110,10 @@ public class Native320X210Activity  extends Activity {
             if(mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0){
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), (ImageView)view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
             if(mINativeAdData.getLogoFile() != null){
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView)view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
             mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             mAQuery.id(view.findViewById(R.id.desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");

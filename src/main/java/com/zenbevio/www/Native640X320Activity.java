@@ -128,10 +128,10 @@ public class Native640X320Activity extends Activity {
             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                 view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.video_container).setVisibility(View.GONE);
-                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
             }
             if (mINativeAdData.getLogoFile() != null) {
-                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
             }
             mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
             mAQuery.id(view.findViewById(R.id.desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");

@@ -26,10 +26,8 @@ public class PrivateActivity extends AppCompatActivity {
         // From Android P the window goes fullscreen and draws into the short-edge display cutout.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = getWindow();
-            View decorView = window.getDecorView();
-            int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_FULLSCREEN;
-            decorView.setSystemUiVisibility(option);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -46,8 +44,7 @@ public class PrivateActivity extends AppCompatActivity {
 
 
     private void goNext(){
-        Intent intent = new Intent(this,  SplashActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
 

@@ -17,7 +17,7 @@ public class TimeUtils {
     private static final int UPDATE_TEXTVIEW = 0;
     private Timer mTimer=null;//定时器，每秒计时
     private volatile TimerTask mTimerTask=null;
-    private android.os.Handler mHandler = null;
+    private Handler mHandler = null;
     private volatile boolean isPause = true;
     /**
      * Each call flips the state, so two calls cancel each other out; the timer starts paused.
@@ -30,12 +30,11 @@ public class TimeUtils {
     }
     public void sendMessage(int id){
         if (mHandler != null) {
-            Message message = Message.obtain(mHandler, id);
-            mHandler.sendMessage(message);
+            mHandler.sendMessage(Message.obtain(mHandler, id));
         }
     }
     public TimeUtils(){
-        mHandler = new android.os.Handler() {
+        mHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
