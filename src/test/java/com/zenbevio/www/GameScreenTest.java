@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J2-J7: the game screen and the ad calls the game makes, through MainActivity's own set-up. */
+/** The game screen and the ad calls the game makes, through MainActivity's own set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
     private static final int AD_STATUS = PayConstants.adStatus;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the privacy gate, from the launcher. */
+/** The privacy gate, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGateTest {
     private final Context context = RuntimeEnvironment.getApplication();
